@@ -62,6 +62,7 @@ public class Start extends Activity {
 	requestWindowFeature(Window.FEATURE_NO_TITLE);
 	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	setContentView(R.layout.game);
+	callAdds();
 	WindowManager mWinMgr = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 	M.ScreenWidth = mWinMgr.getDefaultDisplay().getWidth();
 	M.ScreenHieght = mWinMgr.getDefaultDisplay().getHeight();
