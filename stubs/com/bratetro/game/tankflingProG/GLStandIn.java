@@ -5,7 +5,6 @@
 package com.bratetro.game.tankflingProG;
 
 import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -17,21 +16,9 @@ public final class GLStandIn {
 	final int[] lastName = { 0 };
 	return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 		(proxy, method, args) -> {
-		    switch (method.getName()) {
-		    case "glGenTextures":
-			for (int i = 0; i < (Integer) args[0]; i++) {
-			    if (args[1] instanceof IntBuffer)
-				((IntBuffer) args[1]).put(++lastName[0]);
-			    else
-				((int[]) args[1])[(Integer) args[2] + i] = ++lastName[0];
-			}
-			return null;
-		    case "equals":
-			return proxy == args[0];
-		    case "hashCode":
-			return System.identityHashCode(proxy);
-		    case "toString":
-			return "GLStandIn";
+		    if (method.getName().equals("glGenTextures")) {
+			for (int i = 0; i < (Integer) args[0]; i++)
+			    ((int[]) args[1])[(Integer) args[2] + i] = ++lastName[0];
 		    }
 		    return method.getReturnType() == int.class ? (Object) 0 : null;
 		});
