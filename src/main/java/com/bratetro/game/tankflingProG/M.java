@@ -33,11 +33,11 @@ public class M {
 
     // The plane and the helicopter: asked for on every frame, started once and left to play.
     public static void sound4(Context context, int resid) {
-	mpEffect4 = keepPlaying(mpEffect4, context, resid);
+	mpEffect4 = keepPlaying(mpEffect4, setValue, context, resid);
     }
 
     public static void sound5(Context context, int resid) {
-	mpEffect5 = keepPlaying(mpEffect5, context, resid);
+	mpEffect5 = keepPlaying(mpEffect5, setValue, context, resid);
     }
 
     // The blast.
@@ -52,17 +52,10 @@ public class M {
 
     /** Starts the looping background music unless it is off or already playing. */
     public static void BGplay(Context context, int resid) {
-	if (!BgsetValue || (mpBg != null && mpBg.isPlaying())) {
-	    return;
-	}
-	if (mpBg == null) {
-	    mpBg = MediaPlayer.create(context, resid);
-	    if (mpBg == null) {
-		return;
-	    }
+	mpBg = keepPlaying(mpBg, BgsetValue, context, resid);
+	if (mpBg != null) {
 	    mpBg.setLooping(true);
 	}
-	mpBg.start();
     }
 
     public static void BgStop() {
@@ -92,8 +85,9 @@ public class M {
 	return player;
     }
 
-    private static MediaPlayer keepPlaying(MediaPlayer player, Context context, int resid) {
-	if (!setValue || (player != null && player.isPlaying())) {
+    // Starts the player once, while its switch is on, and leaves it alone while it plays.
+    private static MediaPlayer keepPlaying(MediaPlayer player, boolean on, Context context, int resid) {
+	if (!on || (player != null && player.isPlaying())) {
 	    return player;
 	}
 	if (player == null) {
