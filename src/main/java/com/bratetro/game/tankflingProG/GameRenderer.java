@@ -9,6 +9,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.InputStream;
 import java.util.Random;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -389,7 +390,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 	}
 
 	float getRandm(float start, float end) {
-		return (mRand.nextFloat() % (end - start) + start);
+		return (mRand.nextFloat() * (end - start) + start);
 	}
 
 	/**
@@ -644,9 +645,9 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 	 */
 	Bitmap LoadImgfromAsset(String ID) {
 		Bitmap bitmap = null;
-		try {
+		try (InputStream in = mContext.getAssets().open(ID)) {
 
-			bitmap = BitmapFactory.decodeStream(mContext.getAssets().open(ID));
+			bitmap = BitmapFactory.decodeStream(in);
 
 		} catch (Exception e) {
 
@@ -717,7 +718,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 
 		for (int n = 0; n < 15; n++) {
 
-			int d = mRand.nextInt() % 5;
+			int d = mRand.nextInt(5);
 			switch (d) {
 			case 0:
 				Direction[n] = 90;
@@ -730,6 +731,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 				break;
 			case 3:
 				Direction[n] = 360;
+				break;
 
 			default:
 				Direction[n] = 0;
@@ -786,7 +788,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 		totalBall = index;
 
 		System.out.println("################################################################# "+row+" "+col);
-		SPosX = SPosY = LPosX = LPosY - 1;
+		SPosX = SPosY = LPosX = LPosY = -1;
 
 		isNew = isBlast = false;
 		isChangeL = isChangeR = isChangeD = isChangeU = false;
@@ -1018,7 +1020,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 
 		for (int i = 0; i < Plane.length; i++) {
 			n = i;
-			Plane[0].set(-1 + mTexPlane.width() + mTexPlane.width() / 2 + (n * mTexPlane.width()), 1
+			Plane[i].set(-1 + mTexPlane.width() + mTexPlane.width() / 2 + (n * mTexPlane.width()), 1
 					- mTexPlane.Height() / 2 - (0 + n * mTexPlane.Height()),
 					0.0f, 0.0f, false);
 		}
@@ -1032,7 +1034,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 
 		for (n = 0; n < 15; n++) {
 
-			int d = mRand.nextInt() % 5;
+			int d = mRand.nextInt(5);
 
 			switch (d) {
 			case 0:

@@ -22,7 +22,7 @@ public class Group extends Mesh {
 	int DelayCount = 0;
 	float xx,hy;
 	boolean soundFlag;
-	private MediaPlayer mp2,mp;
+	MediaPlayer mp2,mp;
 	public Group(GameRenderer _GameRenderer)
 	{
 		mGR = _GameRenderer;

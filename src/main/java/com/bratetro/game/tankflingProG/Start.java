@@ -145,10 +145,14 @@ public class Start extends Activity {
 
     public void onDestroy() {
 	AccelerometerManager.stopListening();
+	handler.removeCallbacks(rn);
+	if (renderer.root.mp2 != null)
+	    renderer.root.mp2.release();
 	super.onDestroy();
     }
 
-    // Advances the animation frame counters every 200 ms until exit is requested.
+    // Advances the animation frame counters every 200 ms until exit is requested or the activity is
+    // destroyed.
     class Task implements Runnable {
 	public void run() {
 	    handler.post(rn = new Runnable() {

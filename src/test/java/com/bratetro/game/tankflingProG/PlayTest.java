@@ -179,6 +179,7 @@ public class PlayTest {
 	assertEquals(bg + 1, d.r.bgcount);
 	assertArrayEquals(d.r.mGameLevel.level4, d.r.level);
 	assertEquals(3, d.r.totalBall);
+	assertEquals("each plane gets its own place", d.r.Plane[0].x + 14 * d.r.mTexPlane.width(), d.r.Plane[14].x, 1e-4);
     }
 
     @Test

@@ -35,6 +35,15 @@ public class RulesTest {
 	}
     }
 
+    @Test
+    public void randomValuesSpanTheWholeRange() {
+	GameRenderer r = new Driver().r;
+	float max = 2;
+	for (int i = 0; i < 100; i++)
+	    max = Math.max(max, r.getRandm(2, 10));
+	assertTrue(max > 6);
+    }
+
     /** Tanks at 0, 3 and 4 steps from the flung one, per direction: {row, col, step row, step col, direction, vx, vy}. */
     static final float[][] LINES = { { 3, 0, 0, 1, 1, M.MoveBird, 0 }, { 3, 6, 0, -1, 2, -M.MoveBird, 0 },
 	    { 6, 3, -1, 0, 3, 0, M.MoveBird }, { 0, 3, 1, 0, 4, 0, -M.MoveBird } };
