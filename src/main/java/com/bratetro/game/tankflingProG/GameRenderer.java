@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.io.InputStream;
 import java.util.Random;
@@ -369,7 +370,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 			initGame();
 
 			font();
-			SharedPreferences prefs = mContext.getSharedPreferences("X", 0);
+			SharedPreferences prefs = mContext.getSharedPreferences("X", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			// mLevel is still 0 here, so a missing key reads as 0. The re-read below then turns 0
 			// into 1, so a first run starts with level 1 cleared.
@@ -431,9 +432,9 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 					// one. Because the handler runs later, a few frames may queue the same request
 					// before it takes effect. Repeating setVisibility with the same value changes
 					// nothing.
-					if (mStart.adView2.getVisibility() == 0) {
+					if (mStart.adView2.getVisibility() == View.VISIBLE) {
 						try {
-							handler2.sendEmptyMessage(4);
+							handler2.sendEmptyMessage(View.INVISIBLE);
 							System.out.println("1111IN ELSEEEEEEEEEE");
 						} catch (Exception e) {
 
@@ -442,9 +443,9 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 				}
 				DelayCnt++;
 
-				if (mStart.adView.getVisibility() == 0) {
+				if (mStart.adView.getVisibility() == View.VISIBLE) {
 					try {
-						handler.sendEmptyMessage(4);
+						handler.sendEmptyMessage(View.INVISIBLE);
 					} catch (Exception e) {
 
 					}
@@ -455,9 +456,9 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 				if (mStart.adView2 != null) {
 
 					System.out.println("1111IN GGGGGGGGGGGG");
-					if (mStart.adView2.getVisibility() == 4) {
+					if (mStart.adView2.getVisibility() == View.INVISIBLE) {
 						try {
-							handler2.sendEmptyMessage(0);
+							handler2.sendEmptyMessage(View.VISIBLE);
 
 							System.out.println("1111IN IFFFFFFFFF");
 						} catch (Exception e) {
@@ -466,9 +467,9 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 					}
 				}
 
-				if (mStart.adView.getVisibility() == 4) {
+				if (mStart.adView.getVisibility() == View.INVISIBLE) {
 					try {
-						handler.sendEmptyMessage(0);
+						handler.sendEmptyMessage(View.VISIBLE);
 					} catch (Exception e) {
 
 					}
@@ -483,11 +484,11 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 			if (M.GameScreen == 4 || M.GameScreen == 2) {
 				int count = mStart.adViewRect.getVisibility();
 
-				if (count == 4) {
+				if (count == View.INVISIBLE) {
 					System.out
 							.println("ZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZ");
 					try {
-						handlerRect.sendEmptyMessage(0);
+						handlerRect.sendEmptyMessage(View.VISIBLE);
 					} catch (Exception e) {
 
 					}
@@ -496,9 +497,9 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 
 			} else {
 				int count = mStart.adViewRect.getVisibility();
-				if (count == 0) {
+				if (count == View.VISIBLE) {
 					try {
-						handlerRect.sendEmptyMessage(4);
+						handlerRect.sendEmptyMessage(View.INVISIBLE);
 					} catch (Exception e) {
 
 					}
@@ -537,8 +538,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 	/**
 	 * Each Handler binds to the Looper of the thread running this constructor, so it must be built
 	 * on the UI thread. onDrawFrame runs on the GL thread and must not touch views directly, so it
-	 * only posts messages. msg.what is passed straight to setVisibility: 0 is View.VISIBLE and 4
-	 * is View.INVISIBLE.
+	 * only posts messages. msg.what is passed straight to setVisibility.
 	 */
 	public GameRenderer(Context ctx) {
 		// the ad views are shown or hidden on the UI thread

@@ -1,5 +1,6 @@
 package com.bratetro.game.tankflingProG;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
@@ -440,7 +441,7 @@ public class Group extends Mesh {
 			if(GameRenderer.mStart.adView2  != null){
 				if(GameRenderer.mStart.adView2.getVisibility() == View.VISIBLE ){
 					try{
-					new GameRenderer(GameRenderer.mStart).handler2.sendEmptyMessage(4);
+					new GameRenderer(GameRenderer.mStart).handler2.sendEmptyMessage(View.INVISIBLE);
 					}catch (Exception e) {
 					}
 				}
@@ -448,7 +449,7 @@ public class Group extends Mesh {
 			if(GameRenderer.mStart.adView  != null){
 				if(GameRenderer.mStart.adView.getVisibility() == View.VISIBLE ){
 					try{
-					new GameRenderer(GameRenderer.mStart).handler.sendEmptyMessage(4);
+					new GameRenderer(GameRenderer.mStart).handler.sendEmptyMessage(View.INVISIBLE);
 					}catch (Exception e) {
 					}
 				}
@@ -588,7 +589,7 @@ public class Group extends Mesh {
 			drawNumber(gl, mGR.mLevel, (0.07f + sx) - lwidth, -0.3f);
 		} else {
 			String score =  "" + mGR.tcount;
-			SharedPreferences sp = mGR.mContext.getSharedPreferences("X", 0);
+			SharedPreferences sp = mGR.mContext.getSharedPreferences("X", Context.MODE_PRIVATE);
 			// When the key is absent, mTLevel - 1 is shown.
 			int y = sp.getInt("TLevel", mGR.mTLevel - 1);
 
@@ -1103,7 +1104,7 @@ public class Group extends Mesh {
 			if((mGR.totalBall - 1) == k)
 			{
 				
-				SharedPreferences sp = mGR.mContext.getSharedPreferences("X", 0);
+				SharedPreferences sp = mGR.mContext.getSharedPreferences("X", Context.MODE_PRIVATE);
 				if(mGR.GameMode == 1){
 					// ccount runs from 0 down to -360, so the score is MaxSocre times the ticks
 					// left. Example: MaxSocre 10 and ccount -120 give 10 * 240 = 2400.

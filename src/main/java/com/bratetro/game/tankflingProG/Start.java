@@ -185,9 +185,9 @@ public class Start extends Activity {
 	    M.stop(renderer.mContext);
 	    M.BgStop();
 	}
-	// Mode 0 is MODE_PRIVATE. Keys, spelling included, must match resume() exactly or the value
+	// Keys, spelling included, must match resume() exactly or the value
 	// falls back to its current field.
-	SharedPreferences settings = getSharedPreferences("File", 0);
+	SharedPreferences settings = getSharedPreferences("File", MODE_PRIVATE);
 	SharedPreferences.Editor editor = settings.edit();
 	editor.putInt("GameScreen", M.GameScreen);
 	editor.putBoolean("SetValue", M.setValue);
@@ -300,7 +300,7 @@ public class Start extends Activity {
     }
 
     void resume() {
-	SharedPreferences settings = getSharedPreferences("File", 0);
+	SharedPreferences settings = getSharedPreferences("File", MODE_PRIVATE);
 	M.GameScreen = settings.getInt("GameScreen", M.GameScreen);
 	M.setValue = settings.getBoolean("SetValue", M.setValue);
 	M.BgsetValue = settings.getBoolean("SetBgValue", M.BgsetValue);
