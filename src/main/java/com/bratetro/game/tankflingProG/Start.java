@@ -38,12 +38,12 @@ public class Start extends Activity {
     void callAdds() {
 	Log.d("callAdds", "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~`");
 	adView = new AdView(this, AdSize.BANNER, "YOUR_PUBLISHER_ID");
-	LinearLayout layout = (LinearLayout) findViewById(R.id.addgame);
+	LinearLayout layout = findViewById(R.id.addgame);
 	adView.setGravity(Gravity.TOP);
 	layout.addView(adView);
 	adView.loadAd(new AdRequest());
 	adViewRect = new AdView(this, AdSize.IAB_MRECT, "YOUR_PUBLISHER_ID");
-	LinearLayout layout1 = (LinearLayout) findViewById(R.id.addgameRect);
+	LinearLayout layout1 = findViewById(R.id.addgameRect);
 	adViewRect.setGravity(Gravity.CENTER);
 	layout1.addView(adViewRect);
 	adViewRect.loadAd(new AdRequest());
@@ -67,15 +67,15 @@ public class Start extends Activity {
 	M.ScreenWidth = mWinMgr.getDefaultDisplay().getWidth();
 	M.ScreenHieght = mWinMgr.getDefaultDisplay().getHeight();
 	renderer = new GameRenderer(this);
-	// The view with id vortexview must be a VortexView or this cast throws.
-	VortexView glSurface = (VortexView) findViewById(R.id.vortexview);
+	// The view with id vortexview must be a VortexView or this assignment throws.
+	VortexView glSurface = findViewById(R.id.vortexview);
 	glSurface.setRenderer(renderer);
 	glSurface.showRenderer(renderer);
 	// run() is called directly on the UI thread; it only posts the counter runnable and starts no
 	// thread.
 	Task tt = new Task();
 	tt.run();
-	adView2 = (LinearLayout) findViewById(R.id.container);
+	adView2 = findViewById(R.id.container);
     }
 
     static public Context getContext() {
