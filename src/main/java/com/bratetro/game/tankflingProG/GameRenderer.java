@@ -482,9 +482,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 
 			// The rectangle ad is shown only on screens 4 and 2 and hidden on all others.
 			if (M.GameScreen == 4 || M.GameScreen == 2) {
-				int count = mStart.adViewRect.getVisibility();
-
-				if (count == View.INVISIBLE) {
+				if (mStart.adViewRect.getVisibility() == View.INVISIBLE) {
 					System.out
 							.println("ZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZZ");
 					try {
@@ -496,8 +494,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 				}
 
 			} else {
-				int count = mStart.adViewRect.getVisibility();
-				if (count == View.VISIBLE) {
+				if (mStart.adViewRect.getVisibility() == View.VISIBLE) {
 					try {
 						handlerRect.sendEmptyMessage(View.INVISIBLE);
 					} catch (Exception e) {
@@ -662,10 +659,8 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 		matrix.postScale(-1, 1);
 		matrix.postRotate(0);
 		// Creating the new bitmap object
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0,
+		return Bitmap.createBitmap(bitmapOrg, 0, 0,
 				bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);
-
-		return resizedBitmap;
 	}
 
 	/**
@@ -1019,9 +1014,8 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 		int n = 0;
 
 		for (int i = 0; i < Plane.length; i++) {
-			n = i;
-			Plane[i].set(-1 + mTexPlane.width() + mTexPlane.width() / 2 + (n * mTexPlane.width()), 1
-					- mTexPlane.Height() / 2 - (0 + n * mTexPlane.Height()),
+			Plane[i].set(-1 + mTexPlane.width() + mTexPlane.width() / 2 + (i * mTexPlane.width()), 1
+					- mTexPlane.Height() / 2 - (0 + i * mTexPlane.Height()),
 					0.0f, 0.0f, false);
 		}
 

@@ -197,10 +197,9 @@ public class Group extends Mesh {
 			float r2y, float r2w, float r2h) {
 		// Rectangles are given by a corner and a size. The tests are strict, so edges that only
 		// touch do not collide.
-		boolean isCollision = ((r1x +r1w > r2x) && (r1x <r2x + r2w)
+		return ((r1x +r1w > r2x) && (r1x <r2x + r2w)
 				&&
 				(r1y + r1h > r2y) && (r1y < r2y + r2h));
-		return isCollision;
 	}
 	
 	void DrawGamePlay(GL10 gl){
@@ -2185,7 +2184,7 @@ public class Group extends Mesh {
 	 * 0.3, dy -0.3 falls in the right-and-down branch and gives 90 + 45 = 135.
 	 */
 	double GetAngle(double x1,  double y1, double start_x,double  start_y){
-		double angle = 0 , a, b,p;
+		double angle = 0 , a, b;
 		double qx = (x1 > start_x)?1:0, qy = (y1> start_y)?1:0;
 
 		if(qx == 1 && qy == 1){
@@ -2209,11 +2208,8 @@ public class Group extends Mesh {
 				angle = 270 + Math.toDegrees(Math.atan(a/b));
 
 		}else if( qx == 0 && qy == 0){
-			a = y1 - start_y;
-			b = start_x - x1;
-			p = b; 
-			b= a;
-			a= p;
+			a = start_x - x1;
+			b = y1 - start_y;
 			if(a < 0)
 				a = a * -1;
 			if(b < 0)
@@ -2222,11 +2218,8 @@ public class Group extends Mesh {
 				angle = 180 + Math.toDegrees(Math.atan(a/b));
 
 		}else if( qx == 1 && qy == 0){
-			a = x1 - start_x;
-			b = y1 - start_y;
-			p = b; 
-			b= a;
-			a= p;
+			a = y1 - start_y;
+			b = x1 - start_x;
 			if(a < 0)
 				a = a * -1;
 			if(b < 0)
