@@ -48,7 +48,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 	public int WorldofLevels = 0;
 	int ccount, ccount1, ChangeDire, tcount1;
 	public int bgcount;
-	public int MaxSocre;
+	public int MaxScore;
 	public int[] high_score = new int[60];
 	public int mHighSel, mHelpSel, mRateSel, mOptionSel;
 	int LPosX, LPosY, SPosX, SPosY;
@@ -65,9 +65,9 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 			mImg_Play, mImg_Option, mImg_HighScore, mImg_Help, mImg_RateUs,
 			mImg_Arcade, mImg_levellock, mImg_Back,
 			mImg_Menu2, mImg_Menu1, mImg_Replay, mImg_Reset, mImg_BirdBack;
-	SimplePlane mImg_MButton, mImg_Borad, mImg_Mode, mImg_PlayBorad,
-			mImg_Panle, mImg_Cloud[], mImg_Level, mImg_HighS, mImg_Score,
-			mImg_LevelD, mImg_Failed, mImg_HelPText, mImg_LevelBG,
+	SimplePlane mImg_MButton, mImg_Board, mImg_Mode, mImg_PlayBoard,
+			mImg_Panel, mImg_Cloud[], mImg_Level, mImg_HighS, mImg_Score,
+			mImg_LevelD, mImg_Failed, mImg_HelpText, mImg_LevelBG,
 			mImg_Button, mImg_Box, mImg_Paper, mImg_Watch, mImg_Watchin;
 	SimplePlane[] mImg_Pause, mImg_Circle, mImg_Next, mImg_Resume, mImg_Count,
 			mImg_CreditB;
@@ -191,7 +191,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 			mImg_Back = new SimplePlane[2];
 			mImg_Back[0] = add("back0.png");
 			mImg_Back[1] = add("back1.png");
-			mImg_Borad = add("board.png");
+			mImg_Board = add("board.png");
 
 			mImg_MButton = add("menubutton.png");
 
@@ -229,8 +229,8 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 			mImg_Menu2[0] = add("menu2.png");
 			mImg_Menu2[1] = add("menu22.png");
 
-			mImg_PlayBorad = add("board2.png");
-			mImg_Panle = add("panel.png");
+			mImg_PlayBoard = add("board2.png");
+			mImg_Panel = add("panel.png");
 
 			mImg_Watch = add("watch.png");
 
@@ -295,7 +295,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 
 			mImg_Credit = add("credits.png");
 
-			mImg_HelPText = add("help.png");
+			mImg_HelpText = add("help.png");
 
 			mImg_CreditB = new SimplePlane[2];
 			mImg_CreditB[0] = add("credits0.png");
@@ -704,7 +704,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 		scaling = 0.1f;
 		newscorscal = 2;
 		bgcount = 0;
-		MaxSocre = 60;
+		MaxScore = 60;
 
 		timecount = 3;
 

@@ -36,9 +36,9 @@ public class Group extends Mesh {
 	int temp = 0,tempc = 0,timecounter=0,soundcounter,cloudcount=0,tempCircle = 0,tempColor = 0;
 	int var = 0,tempcou = 0,startTimer;
 	boolean  isAngryAni = false;
-	int angrycounter =  0 , birdNo = -1,BNCount = 0,BTCoun = 0,BMCount = 2,BWCount = 0,BNCount1 = 0;
-	int BTCoun1 = 0,BMCount1 = 2,BWCount1 = 0,BNCount2 = 0,BTCoun2 = 0,BMCount2 = 2,BWCount2 = 0;
-	int ABNCount = 0,ABTCoun = 0,ABMCount = 2,ABWCount = 0;
+	int angrycounter =  0 , birdNo = -1,BNCount = 0,BTCount = 0,BMCount = 2,BWCount = 0,BNCount1 = 0;
+	int BTCount1 = 0,BMCount1 = 2,BWCount1 = 0,BNCount2 = 0,BTCount2 = 0,BMCount2 = 2,BWCount2 = 0;
+	int ABNCount = 0,ABTCount = 0,ABMCount = 2,ABWCount = 0;
 	int serRo = 0;
 	boolean hariflag = true,hariFlag2= true,resetFlag,tankStart;
 	int hariTank = -5,hariCounter = 0,hariDirection = 0;
@@ -229,7 +229,7 @@ public class Group extends Mesh {
 								tempCircle = mGR.tempMoveBall;
 							}
 							mGR.tempMoveBall = -1;
-							mGR.mImg_Circle[tempCircle % 3].drawRotet(gl, mGR.ChangeDire, mGR.mBall[tempCircle].x, mGR.mBall[tempCircle].y);
+							mGR.mImg_Circle[tempCircle % 3].drawRotate(gl, mGR.ChangeDire, mGR.mBall[tempCircle].x, mGR.mBall[tempCircle].y);
 							mGR.Direction[tempCircle] = mGR.ChangeDire;
 						}
 					}
@@ -255,8 +255,8 @@ public class Group extends Mesh {
 					}
 					resetFlag = false;
 					tankStart = true;
-					mGR.mImg_BirdBack[i % 3].drawRotet(gl, mGR.ChangeDire, hariX, hariY);
-					mGR.mTexGola.drawRotet(gl, mGR.ChangeDire, mGR.mBall[i].x, mGR.mBall[i].y);
+					mGR.mImg_BirdBack[i % 3].drawRotate(gl, mGR.ChangeDire, hariX, hariY);
+					mGR.mTexGola.drawRotate(gl, mGR.ChangeDire, mGR.mBall[i].x, mGR.mBall[i].y);
 					mGR.Direction[i] = mGR.ChangeDire;
 					// One point is recorded per frame while the tank moves. Only the last point is
 					// read later, as the target for the sliding sprite.
@@ -274,24 +274,24 @@ public class Group extends Mesh {
 					}	
 					// hariTank is skipped because the blast animation draws that tank itself.
 					switch(i%3){
-					case 0:if(hariTank != i ){mGR.mImg_Bird[0].drawRotet(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
-					case 1:if(hariTank != i ){mGR.mImg_Bird[1].drawRotet(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
-					case 2:if(hariTank != i ){mGR.mImg_Bird[2].drawRotet(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
+					case 0:if(hariTank != i ){mGR.mImg_Bird[0].drawRotate(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
+					case 1:if(hariTank != i ){mGR.mImg_Bird[1].drawRotate(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
+					case 2:if(hariTank != i ){mGR.mImg_Bird[2].drawRotate(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
 					}
 				}else{
 						
 						switch(i%3){
-						case 0:if(hariTank != i ){mGR.mImg_Bird[i%3].drawRotet(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
-						case 1:if(hariTank != i ){mGR.mImg_Bird[i%3].drawRotet(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
-						case 2:if(hariTank != i ){mGR.mImg_Bird[i%3].drawRotet(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
+						case 0:if(hariTank != i ){mGR.mImg_Bird[i%3].drawRotate(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
+						case 1:if(hariTank != i ){mGR.mImg_Bird[i%3].drawRotate(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
+						case 2:if(hariTank != i ){mGR.mImg_Bird[i%3].drawRotate(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
 						}
 					}
 					
 				}else{
 					switch(i%3){
-					case 0:if(hariTank != i ){mGR.mImg_Bird[i%3].drawRotet(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
-					case 1:if(hariTank != i ){mGR.mImg_Bird[i%3].drawRotet(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
-					case 2:if(hariTank != i ){mGR.mImg_Bird[i%3].drawRotet(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
+					case 0:if(hariTank != i ){mGR.mImg_Bird[i%3].drawRotate(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
+					case 1:if(hariTank != i ){mGR.mImg_Bird[i%3].drawRotate(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
+					case 2:if(hariTank != i ){mGR.mImg_Bird[i%3].drawRotate(gl, mGR.Direction[i], mGR.mBall[i].x, mGR.mBall[i].y);}break;
 					}
 					
 				}	
@@ -309,8 +309,8 @@ public class Group extends Mesh {
 			case 1 : 
 				tankStart = true;
 				showFog(gl, mGR.ChangeDire, hariX - 0.1f, hariY);
-				mGR.mLine.drawRotet(gl, mGR.ChangeDire, hariX - 0.08f, hariY);
-				mGR.mImg_Bird[hariTank % 3].drawRotet(gl, mGR.ChangeDire, hariX , hariY);
+				mGR.mLine.drawRotate(gl, mGR.ChangeDire, hariX - 0.08f, hariY);
+				mGR.mImg_Bird[hariTank % 3].drawRotate(gl, mGR.ChangeDire, hariX , hariY);
 				// The size check keeps get(size() - 1) from running on an empty list once the path
 				// has been cleared.
 				if(xPos.size() > 0){
@@ -326,8 +326,8 @@ public class Group extends Mesh {
 			case 2 : 
 				tankStart = true;
 				showFog(gl, mGR.ChangeDire, hariX + 0.1f, hariY);
-				mGR.mLine.drawRotet(gl, mGR.ChangeDire, hariX + 0.1f, hariY);
-				mGR.mImg_BirdBack[hariTank % 3].drawRotet(gl, mGR.ChangeDire, hariX, hariY);
+				mGR.mLine.drawRotate(gl, mGR.ChangeDire, hariX + 0.1f, hariY);
+				mGR.mImg_BirdBack[hariTank % 3].drawRotate(gl, mGR.ChangeDire, hariX, hariY);
 				if(xPos.size() > 0){
 					if(hariX > xPos.get(xPos.size() - 1)){
 						hariX -= 0.015;
@@ -341,8 +341,8 @@ public class Group extends Mesh {
 			case 3 : 
 				tankStart = true;
 				showFog(gl, mGR.ChangeDire, hariX, hariY - 0.24f);
-				mGR.mLine.drawRotet(gl, mGR.ChangeDire, hariX, hariY - 0.1f);
-				mGR.mImg_BirdBack[hariTank % 3].drawRotet(gl, mGR.ChangeDire, hariX , hariY);
+				mGR.mLine.drawRotate(gl, mGR.ChangeDire, hariX, hariY - 0.1f);
+				mGR.mImg_BirdBack[hariTank % 3].drawRotate(gl, mGR.ChangeDire, hariX , hariY);
 				if(yPos.size() > 0){
 					if(hariY < yPos.get(yPos.size() - 1)){
 						hariY += 0.015;
@@ -356,8 +356,8 @@ public class Group extends Mesh {
 			case 4 : 
 				tankStart = true;
 				showFog(gl, mGR.ChangeDire, hariX - 0.01f, hariY + 0.24f);
-				mGR.mLine.drawRotet(gl, mGR.ChangeDire, hariX , hariY + 0.2f);
-				mGR.mImg_BirdBack[hariTank % 3].drawRotet(gl, mGR.ChangeDire, hariX , hariY + 0.1f);
+				mGR.mLine.drawRotate(gl, mGR.ChangeDire, hariX , hariY + 0.2f);
+				mGR.mImg_BirdBack[hariTank % 3].drawRotate(gl, mGR.ChangeDire, hariX , hariY + 0.1f);
 				if(yPos.size() > 0){
 					if(hariY > yPos.get(yPos.size() - 1)){
 						hariY -= 0.015;
@@ -373,7 +373,7 @@ public class Group extends Mesh {
 			// Converts grid cell (row BlastX, column BlastY) to world coordinates. Example with a
 			// box 0.1 wide and 0.2 high, row 1 and column 2: x = -1 + 0.15 + 0.2 = -0.65, y = 1 -
 			// 0.1 - 0.2 = 0.7.
-			mGR.mImg_Bird[tempColor % 3].drawRotet(gl, mGR.Direction[tempColor], -1 + mGR.mImg_Box.width() + mGR.mImg_Box.width()/2 + (mGR.BlastY * mGR.mImg_Box.width()),
+			mGR.mImg_Bird[tempColor % 3].drawRotate(gl, mGR.Direction[tempColor], -1 + mGR.mImg_Box.width() + mGR.mImg_Box.width()/2 + (mGR.BlastY * mGR.mImg_Box.width()),
 					  1 - mGR.mImg_Box.Height()/2 - (mGR.BlastX * mGR.mImg_Box.Height()));
 		
 			mGR.mImg_Cloud[cloudcount].drawPos(gl, -1 + mGR.mImg_Box.width() + mGR.mImg_Box.width()/2 + (mGR.BlastY * mGR.mImg_Box.width()),
@@ -400,7 +400,7 @@ public class Group extends Mesh {
 		
 		// sx places the side panel flush with the right edge, and sy places the top button flush
 		// with the top.
-		float sx = 1.0f - mGR.mImg_PlayBorad.width()/2;
+		float sx = 1.0f - mGR.mImg_PlayBoard.width()/2;
 		float sy = 1.0f - mGR.mImg_Button.Height()/2;
 		//****************Pause******************************
 		
@@ -409,7 +409,7 @@ public class Group extends Mesh {
 			// Music is stopped on every paused frame.
 			M.BgStop();
 			M.stop(mGR.mContext);
-			mGR.mImg_PlayBorad.drawPos(gl, 1.0f - mGR.mImg_PlayBorad.width()/2, 0);
+			mGR.mImg_PlayBoard.drawPos(gl, 1.0f - mGR.mImg_PlayBoard.width()/2, 0);
 			for(int i = 0; i < 4; i++)
 			{
 				mGR.mImg_PauseB.drawPos(gl, 0.03f + sx, (sy - 0.32f) - (i * 0.4f));
@@ -517,7 +517,7 @@ public class Group extends Mesh {
 		{
 			if(M.GameScreen == 9)
 				showPlane(gl);
-			mGR.mImg_PlayBorad.drawPos(gl, 1.0f - mGR.mImg_PlayBorad.width()/2, 0);
+			mGR.mImg_PlayBoard.drawPos(gl, 1.0f - mGR.mImg_PlayBoard.width()/2, 0);
 			mGR.mImg_Button.drawPos(gl, 0.05f + sx, 0.9f);
 			//****************Pause Button**********************************
 			if(M.GameScreen == 9){
@@ -529,14 +529,14 @@ public class Group extends Mesh {
 			for(int i = 0; i < 3; i++)
 			{
 				
-					mGR.mImg_Panle.drawPos(gl, 0.01f + sx, (sy - mGR.mImg_Panle.Height()) - (i * 0.4f));
+					mGR.mImg_Panel.drawPos(gl, 0.01f + sx, (sy - mGR.mImg_Panel.Height()) - (i * 0.4f));
 					switch(i)
 					{
 						case 0: 
 					if (mGR.GameMode == 1)
-						mGR.mImg_Score.drawPos(gl, 0.047f + sx, ((sy - mGR.mImg_Panle.Height()) + 0.09f) - (i * 0.4f));
+						mGR.mImg_Score.drawPos(gl, 0.047f + sx, ((sy - mGR.mImg_Panel.Height()) + 0.09f) - (i * 0.4f));
 					else {
-						mGR.mImg_playedtime.drawPos(gl, 0.047f + sx, ((sy - mGR.mImg_Panle.Height()) + 0.09f) - (i * 0.4f));
+						mGR.mImg_playedtime.drawPos(gl, 0.047f + sx, ((sy - mGR.mImg_Panel.Height()) + 0.09f) - (i * 0.4f));
 					}break;
 				case 1: 
 					if (mGR.isNew) {
@@ -550,17 +550,17 @@ public class Group extends Mesh {
 								mGR.newscorscal, sx - 0.2f, 0.1f);
 					}
 					if (mGR.GameMode == 1)
-						mGR.mImg_HighS.drawPos(gl, 0.047f + sx, ((sy - mGR.mImg_Panle.Height()) + 0.09f)	- (i * 0.4f));
+						mGR.mImg_HighS.drawPos(gl, 0.047f + sx, ((sy - mGR.mImg_Panel.Height()) + 0.09f)	- (i * 0.4f));
 					else {
-						mGR.mImg_Achi.drawPos(gl, 0.047f + sx, ((sy - mGR.mImg_Panle.Height()) + 0.09f) - (i * 0.4f));
+						mGR.mImg_Achi.drawPos(gl, 0.047f + sx, ((sy - mGR.mImg_Panel.Height()) + 0.09f) - (i * 0.4f));
 					}
 					break;
 				case 2: 
-					mGR.mImg_Level.drawPos(gl, 0.047f + sx, (((sy - mGR.mImg_Panle.Height()) + 0.09f) - (i * 0.4f)));break;
+					mGR.mImg_Level.drawPos(gl, 0.047f + sx, (((sy - mGR.mImg_Panel.Height()) + 0.09f) - (i * 0.4f)));break;
 					}
 			}
-		mGR.mImg_Watch.drawPos(gl, 0.01f + sx, (sy - mGR.mImg_Panle.Height()) - (1.2f));
-		mGR.mImg_Watchin.drawRotetPin(gl, mGR.ccount, 0.05f + sx, -0.6f);
+		mGR.mImg_Watch.drawPos(gl, 0.01f + sx, (sy - mGR.mImg_Panel.Height()) - (1.2f));
+		mGR.mImg_Watchin.drawRotatePin(gl, mGR.ccount, 0.05f + sx, -0.6f);
 		mGR.mImg_Button.drawPos(gl, 0.05f + sx, -0.89f);
 		if(mGR.GameMode == 1){
 			mGR.mImg_Replay[0].drawPos(gl, 0.05f + sx, -0.89f);}
@@ -655,10 +655,10 @@ public class Group extends Mesh {
 	
 	private void showFog(GL10 gl, int changeDire, float f, float y) {
 		switch((mGR.countPlan % 3)){
-		case 0:mGR.Fog[0].drawRotet(gl, changeDire, f, y);break;
-		case 1:mGR.Fog[1].drawRotet(gl, changeDire, f, y);break;
-		case 2:mGR.Fog[2].drawRotet(gl, changeDire, f, y);break;
-		case 3:mGR.Fog[3].drawRotet(gl, changeDire, f, y);break;
+		case 0:mGR.Fog[0].drawRotate(gl, changeDire, f, y);break;
+		case 1:mGR.Fog[1].drawRotate(gl, changeDire, f, y);break;
+		case 2:mGR.Fog[2].drawRotate(gl, changeDire, f, y);break;
+		case 3:mGR.Fog[3].drawRotate(gl, changeDire, f, y);break;
 		}
 	}
 	public void gameLogic()
@@ -675,7 +675,7 @@ public class Group extends Mesh {
 					if(timecounter % 40 == 0)
 					BNCount ++;
 					if(timecounter % 23 == 0)
-					BTCoun ++;
+					BTCount ++;
 					if(timecounter % 7 == 0)
 					BWCount ++;
 
@@ -684,7 +684,7 @@ public class Group extends Mesh {
 						if(timecounter % 25 == 0)
 						BNCount1 ++;
 						if(timecounter % 21 == 0)
-						BTCoun1 ++;
+						BTCount1 ++;
 						if(timecounter % 5 == 0)
 						BWCount1 ++;
 
@@ -693,7 +693,7 @@ public class Group extends Mesh {
 							if(timecounter % 60 == 0)
 							BNCount2 ++;
 							if(timecounter % 27 == 0)
-							BTCoun2 ++;
+							BTCount2 ++;
 							if(timecounter % 6 == 0)
 							BWCount2 ++;
 
@@ -722,7 +722,7 @@ public class Group extends Mesh {
 						if(tempcou % 12 == 0)
 							ABWCount++;
 							if(tempcou % 20 == 0)
-							ABTCoun++;
+							ABTCount++;
 							if(tempcou % 36 == 0)
 							ABNCount++;
 						// The angry sequence is cleared when tempcou equals exactly 150.
@@ -1105,9 +1105,9 @@ public class Group extends Mesh {
 				
 				SharedPreferences sp = mGR.mContext.getSharedPreferences("X", Context.MODE_PRIVATE);
 				if(mGR.GameMode == 1){
-					// ccount runs from 0 down to -360, so the score is MaxSocre times the ticks
-					// left. Example: MaxSocre 10 and ccount -120 give 10 * 240 = 2400.
-					TotalScore = (mGR.MaxSocre * (360-((mGR.ccount)*-1)));
+					// ccount runs from 0 down to -360, so the score is MaxScore times the ticks
+					// left. Example: MaxScore 10 and ccount -120 give 10 * 240 = 2400.
+					TotalScore = (mGR.MaxScore * (360-((mGR.ccount)*-1)));
 				}else{
 					TotalScore = 0;
 				}
@@ -1266,7 +1266,7 @@ public class Group extends Mesh {
 		System.out.println("IN IFFFFFFFFFFFFFF "+tankStart);
 		// All touches are ignored while a tank is moving or its blast is playing.
 		if(!tankStart){
-		float sx = 1.0f - mGR.mImg_PlayBorad.width()/2;
+		float sx = 1.0f - mGR.mImg_PlayBoard.width()/2;
 		// StartX/StartY are overwritten on every event, including the release, while
 		// changeX/changeY keep the press point set below.
 		mGR.StartX = screen2worldX(event.getX());
@@ -1437,7 +1437,7 @@ public class Group extends Mesh {
 	
 	float screen2worldY(float screen)
 	{
-		return (((( (screen)/M.ScreenHieght - 0.5f) * -2)));
+		return (((( (screen)/M.ScreenHeight - 0.5f) * -2)));
 	}
 	
 	boolean Rect2RectIntersection(float ax, float ay, float adx, float ady,float bx, float by, float bdx, float bdy )
@@ -1715,7 +1715,7 @@ public class Group extends Mesh {
 	{
 		mGR.mImg_LevelBG.draw(gl);
 		mGR.mImg_LArrow[0].drawPos(gl, -0.8f, 0.0f);
-		mGR.mImg_LArrow[0].drawRotet(gl, 180, 0.8f, 0);
+		mGR.mImg_LArrow[0].drawRotate(gl, 180, 0.8f, 0);
 		
 		for(int i = 0; i < 10; i++)
 		{
@@ -1743,7 +1743,7 @@ public class Group extends Mesh {
 		switch(mGR.mMenuSel)
 		{
 		case 1: mGR.mImg_LArrow[1].drawPos(gl, -0.8f, 0.0f); break;
-		case 2: mGR.mImg_LArrow[1].drawRotet(gl, 180, 0.8f, 0);break;
+		case 2: mGR.mImg_LArrow[1].drawRotate(gl, 180, 0.8f, 0);break;
 		case 3: mGR.mImg_Back[1].drawScal(gl, 0.8f, 0.8f, 0.85f, -0.44f);break;
 		}
 	}
@@ -1811,7 +1811,7 @@ public class Group extends Mesh {
 	
 	boolean HandleGameOver(MotionEvent event)
 	{
-		float sx = 1.0f - mGR.mImg_PlayBorad.width()/2;
+		float sx = 1.0f - mGR.mImg_PlayBoard.width()/2;
 		
 		if(event.getAction() == MotionEvent.ACTION_DOWN)
 		{
@@ -1929,7 +1929,7 @@ public class Group extends Mesh {
 	
 	boolean HandlePause(MotionEvent event)
 	{
-		float sx = 1.0f - mGR.mImg_PlayBorad.width()/2;
+		float sx = 1.0f - mGR.mImg_PlayBoard.width()/2;
 		float sy = 1.0f - mGR.mImg_Button.Height()/2;
 		if(event.getAction() == MotionEvent.ACTION_DOWN)
 		{
@@ -1991,7 +1991,7 @@ public class Group extends Mesh {
 	
 	boolean HandleLevelComplete(MotionEvent event)
 	{
-		float sx = 1.0f - mGR.mImg_PlayBorad.width()/2;
+		float sx = 1.0f - mGR.mImg_PlayBoard.width()/2;
 		if(event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			mGR.mMenuSel = 0;
@@ -2122,7 +2122,7 @@ public class Group extends Mesh {
 		}
 		else
 		{
-			mGR.mImg_HelPText.draw(gl);
+			mGR.mImg_HelpText.draw(gl);
 			x = 0.75f;
 		}
 		

@@ -11,7 +11,7 @@ import android.media.MediaPlayer;
 public class M {
     /** The screen Group draws and takes touches for; 0 is the logo. */
     public static int GameScreen;
-    public static int ScreenWidth, ScreenHieght;
+    public static int ScreenWidth, ScreenHeight;
     /** Sound effects on. */
     public static boolean setValue = true;
     /** Background music on. */

@@ -34,7 +34,7 @@ public class SimplePlane extends Mesh {
     }
 
     /** Turned counter-clockwise by angle degrees about its centre, which sits at (x, y). */
-    public void drawRotet(GL10 gl, float angle, float x, float y) {
+    public void drawRotate(GL10 gl, float angle, float x, float y) {
 	gl.glPushMatrix();
 	gl.glTranslatef(x, y, 0);
 	gl.glRotatef(angle, 0, 0, 1);
@@ -43,7 +43,7 @@ public class SimplePlane extends Mesh {
     }
 
     /** Turned by angle degrees about the middle of its bottom edge, which sits at (x, y). */
-    public void drawRotetPin(GL10 gl, float angle, float x, float y) {
+    public void drawRotatePin(GL10 gl, float angle, float x, float y) {
 	gl.glPushMatrix();
 	gl.glTranslatef(x, y, 0);
 	gl.glRotatef(angle, 0, 0, 1);

@@ -65,7 +65,7 @@ public class Start extends Activity {
 	callAdds();
 	WindowManager mWinMgr = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 	M.ScreenWidth = mWinMgr.getDefaultDisplay().getWidth();
-	M.ScreenHieght = mWinMgr.getDefaultDisplay().getHeight();
+	M.ScreenHeight = mWinMgr.getDefaultDisplay().getHeight();
 	renderer = new GameRenderer(this);
 	// The view with id vortexview must be a VortexView or this assignment throws.
 	VortexView glSurface = findViewById(R.id.vortexview);
@@ -229,7 +229,7 @@ public class Start extends Activity {
 	editor.putInt("TempColor", renderer.root.tempColor);
 	editor.putInt("mScore", renderer.mScore);
 	editor.putInt("TotalScore", renderer.root.TotalScore);
-	editor.putInt("MaxScore", renderer.MaxSocre);
+	editor.putInt("MaxScore", renderer.MaxScore);
 	editor.putInt("mLevel", renderer.mLevel);
 	editor.putInt("mTLevel", renderer.mTLevel);
 	editor.putInt("BgCount", renderer.bgcount);
@@ -243,15 +243,15 @@ public class Start extends Activity {
 	editor.putInt("BirdNo", renderer.root.birdNo);
 	editor.putInt("BMCount", renderer.root.BMCount);
 	editor.putInt("BNCount", renderer.root.BNCount);
-	editor.putInt("BTCount", renderer.root.BTCoun);
+	editor.putInt("BTCount", renderer.root.BTCount);
 	editor.putInt("BWCount", renderer.root.BWCount);
 	editor.putInt("BMCount1", renderer.root.BMCount1);
 	editor.putInt("BNCount1", renderer.root.BNCount1);
-	editor.putInt("BTCount1", renderer.root.BTCoun1);
+	editor.putInt("BTCount1", renderer.root.BTCount1);
 	editor.putInt("BWCount1", renderer.root.BWCount1);
 	editor.putInt("BMCount2", renderer.root.BMCount2);
 	editor.putInt("BNCount2", renderer.root.BNCount2);
-	editor.putInt("BTCount2", renderer.root.BTCoun2);
+	editor.putInt("BTCount2", renderer.root.BTCount2);
 	editor.putInt("BWCount2", renderer.root.BWCount2);
 
 	// Requires mBall and Direction to hold at least totalBall entries; there is one key set per
@@ -348,7 +348,7 @@ public class Start extends Activity {
 
 	renderer.mScore = settings.getInt("mScore", renderer.mScore);
 	renderer.root.TotalScore = settings.getInt("TotalScore", renderer.root.TotalScore);
-	renderer.MaxSocre = settings.getInt("MaxScore", renderer.MaxSocre);
+	renderer.MaxScore = settings.getInt("MaxScore", renderer.MaxScore);
 	renderer.mLevel = settings.getInt("mLevel", renderer.mLevel);
 	renderer.mTLevel = settings.getInt("mTLevel", renderer.mTLevel);
 	renderer.bgcount = settings.getInt("BgCount", renderer.bgcount);
@@ -362,15 +362,15 @@ public class Start extends Activity {
 	renderer.root.birdNo = settings.getInt("BirdNo",  renderer.root.birdNo);
 	renderer.root.BMCount=settings.getInt("BMCount",  renderer.root.BMCount);
 	renderer.root.BNCount=settings.getInt("BNCount",  renderer.root.BNCount);
-	renderer.root.BTCoun=settings.getInt("BTCount",  renderer.root.BTCoun);
+	renderer.root.BTCount=settings.getInt("BTCount",  renderer.root.BTCount);
 	renderer.root.BWCount=settings.getInt("BWCount",  renderer.root.BWCount);
 	renderer.root.BMCount1=settings.getInt("BMCount1",  renderer.root.BMCount1);
 	renderer.root.BNCount1=settings.getInt("BNCount1",  renderer.root.BNCount1);
-	renderer.root.BTCoun1=settings.getInt("BTCount1",  renderer.root.BTCoun1);
+	renderer.root.BTCount1=settings.getInt("BTCount1",  renderer.root.BTCount1);
 	renderer.root.BWCount1=settings.getInt("BWCount1",  renderer.root.BWCount1);
 	renderer.root.BMCount2=settings.getInt("BMCount2",  renderer.root.BMCount2);
 	renderer.root.BNCount2=settings.getInt("BNCount2",  renderer.root.BNCount2);
-	renderer.root.BTCoun2=settings.getInt("BTCount2",  renderer.root.BTCoun2);
+	renderer.root.BTCount2=settings.getInt("BTCount2",  renderer.root.BTCount2);
 	renderer.root.BWCount2=settings.getInt("BWCount2",  renderer.root.BWCount2);
 	
 	

@@ -88,10 +88,10 @@ public class DrawingTest {
 	plane.drawPos(g, 0.3f, -0.2f);
 	gl.assertLastDrawPuts(0, 0, 0.3, -0.2);
 	// Turned 90 counter-clockwise, its right edge faces up.
-	plane.drawRotet(g, 90, 0.3f, -0.2f);
+	plane.drawRotate(g, 90, 0.3f, -0.2f);
 	gl.assertLastDrawPuts(0.1, 0, 0.3, -0.1);
 	// The pin (middle of the bottom edge) stays put; turned -90, the quad lies to its right.
-	plane.drawRotetPin(g, -90, 0.5f, -0.6f);
+	plane.drawRotatePin(g, -90, 0.5f, -0.6f);
 	gl.assertLastDrawPuts(0, -0.05, 0.5, -0.6);
 	gl.assertLastDrawPuts(0, 0, 0.55, -0.6);
 	plane.drawScal(g, 2, 0.5f, 0.24f, -0.09f);

@@ -23,7 +23,7 @@ class Driver {
 	start = controller.get();
 	r = start.renderer;
 	r.onSurfaceCreated(gl, null);
-	r.onSurfaceChanged(gl, M.ScreenWidth, M.ScreenHieght);
+	r.onSurfaceChanged(gl, M.ScreenWidth, M.ScreenHeight);
     }
 
     void frames(int n) {
@@ -43,7 +43,7 @@ class Driver {
 
     /** Touches the view at a point in the game's -1..1 units. */
     void touch(int action, float x, float y) {
-	MotionEvent e = MotionEvent.obtain(0, 0, action, (x / 2 + 0.5f) * M.ScreenWidth, (0.5f - y / 2) * M.ScreenHieght, 0);
+	MotionEvent e = MotionEvent.obtain(0, 0, action, (x / 2 + 0.5f) * M.ScreenWidth, (0.5f - y / 2) * M.ScreenHeight, 0);
 	start.findViewById(R.id.vortexview).dispatchTouchEvent(e);
 	e.recycle();
     }
