@@ -75,7 +75,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 	SimplePlane mImg_Credit;
 	public int mplaySel, value;
 	int mMenuSel = 0;
-	SimplePlane mTex_Logo, mTex_Splash, mTexAdd, mTexGola, mLine,
+	SimplePlane mTex_Logo, mTex_Splash, mTexAd, mTexGola, mLine,
 			mImg_Refresh, mImg_ALevel;
 	SimplePlane mTexTankFling;
 	SimplePlane[] mHeliWing;
@@ -108,7 +108,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 
 		try {
 			mTex_Logo = add("bratetro.jpg");
-			mTexAdd = add("ad.png");
+			mTexAd = add("ad.png");
 			mTexSkip = add("skip.png");
 			mTexGola = add("gola.png");
 			mLine = add("line.png");

@@ -118,7 +118,7 @@ public class Group extends Mesh {
 			DrawLevelMenu(gl);
 			break; 
 		case 7: 
-			DrawAdd(gl);
+			DrawAd(gl);
 			break;
 		case 11: 
 			DrawGameWin(gl);
@@ -160,7 +160,7 @@ public class Group extends Mesh {
 			HandleLevelMenu(event);
 			break; 
 		case 7: 
-			HandleADD(event);
+			HandleAd(event);
 			break; 	
 		case 9: 
 			HandleGame(event);
@@ -1971,13 +1971,13 @@ public class Group extends Mesh {
 		return true;
 	}
 
-	void DrawAdd(GL10 gl)
+	void DrawAd(GL10 gl)
 	{
-		mGR.mTexAdd.draw(gl);
+		mGR.mTexAd.draw(gl);
 		mGR.mTexSkip.drawScal(gl, 1.2f, 1.2f, 0.8f, -0.85f);
 	}
 	
-	boolean HandleADD(MotionEvent event)
+	boolean HandleAd(MotionEvent event)
 	{
 		if(event.getAction() == MotionEvent.ACTION_UP)
 		{

@@ -35,8 +35,8 @@ public class Start extends Activity {
      * Both containers come from R.layout.game, so this must run after setContentView or
      * findViewById returns null.
      */
-    void callAdds() {
-	Log.d("callAdds", "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~`");
+    void callAds() {
+	Log.d("callAds", "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~`");
 	adView = new AdView(this, AdSize.BANNER, "YOUR_PUBLISHER_ID");
 	LinearLayout layout = findViewById(R.id.addgame);
 	adView.setGravity(Gravity.TOP);
@@ -62,7 +62,7 @@ public class Start extends Activity {
 	requestWindowFeature(Window.FEATURE_NO_TITLE);
 	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	setContentView(R.layout.game);
-	callAdds();
+	callAds();
 	WindowManager mWinMgr = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 	M.ScreenWidth = mWinMgr.getDefaultDisplay().getWidth();
 	M.ScreenHeight = mWinMgr.getDefaultDisplay().getHeight();
