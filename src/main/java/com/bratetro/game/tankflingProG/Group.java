@@ -34,7 +34,7 @@ public class Group extends Mesh {
 	int count = 0;
 	int TotalScore = 0;
 	int temp = 0,tempc = 0,timecounter=0,soundcounter,cloudcount=0,tempCircle = 0,tempColor = 0;
-	int var = 0,tempcou = 0,startTimer;
+	int blastFrames = 0,tempcou = 0,startTimer;
 	boolean  isAngryAni = false;
 	int angrycounter =  0 , birdNo = -1,BNCount = 0,BTCount = 0,BMCount = 2,BWCount = 0,BNCount1 = 0;
 	int BTCount1 = 0,BMCount1 = 2,BWCount1 = 0,BNCount2 = 0,BTCount2 = 0,BMCount2 = 2,BWCount2 = 0;
@@ -380,8 +380,8 @@ public class Group extends Mesh {
 												   1 - mGR.mImg_Box.Height()/2 - (mGR.BlastX * mGR.mImg_Box.Height()));
 			// Each cloud frame is shown for two frames, so the 22 frames last 44 frames.
 			// mImg_Cloud must hold at least 22 images.
-			var ++;
-			if(var % 2 == 0)
+			blastFrames ++;
+			if(blastFrames % 2 == 0)
 				cloudcount++;
 			if(cloudcount == 22)
 			{
@@ -391,7 +391,7 @@ public class Group extends Mesh {
 				tankStart = false;
 				resetFlag = true;
 				mGR.isBlast = false;
-				var = 0;
+				blastFrames = 0;
 				cloudcount = 0;
 				hariflag = true;
 				hariTank = -5;
@@ -423,12 +423,12 @@ public class Group extends Mesh {
 						break;
 				case 2: 
 					mGR.mImg_SoundOn.drawPos(gl, 0.03f + sx, (sy - 0.32f) - (i * 0.4f));
-					if(!M.setValue)
+					if(!M.soundOn)
 						mGR.mImg_Cross.drawPos(gl, 0.03f + sx, (sy - 0.32f) - (i * 0.4f));
 						break;
 				case 3: 
 					mGR.mImg_Music.drawPos(gl, 0.03f + sx, (sy - 0.32f) - (i * 0.4f));
-					if(!M.BgsetValue)
+					if(!M.musicOn)
 						mGR.mImg_Cross.drawPos(gl, 0.03f + sx, (sy - 0.32f) - (i * 0.4f));
 						break; 				
 				}
@@ -1360,10 +1360,10 @@ public class Group extends Mesh {
 		if(event.getAction() == MotionEvent.ACTION_UP)
 		{
 			System.out.println("IN UPPPPPPPPPPPPPPPPP");
-			// acorD is press minus release, so a negative value means the finger moved right;
-			// acorD1 negative means it moved up.
-			float acorD = mGR.changeX - mGR.StartX;
-			float acorD1 = mGR.changeY - mGR.StartY;
+			// dx is press minus release, so a negative value means the finger moved right;
+			// dy negative means it moved up.
+			float dx = mGR.changeX - mGR.StartX;
+			float dy = mGR.changeY - mGR.StartY;
 			
 			// StartX/StartY now hold the release point and changeX/changeY the press point, so the
 			// arguments give the bearing from press to release.
@@ -1376,7 +1376,7 @@ public class Group extends Mesh {
 					DelayCount = 0;
 					// Rightward flings need 45 < angle < 135 and leftward ones 225 < angle < 315.
 					// Ends are exclusive, so a bearing of exactly 45 or 225 moves nothing.
-					if(acorD < 0 && angle > 45 && angle < 135)
+					if(dx < 0 && angle > 45 && angle < 135)
 					{
 						System.out.println("In Greater 45");
 						mGR.isAngle = true;
@@ -1398,7 +1398,7 @@ public class Group extends Mesh {
 					// Upward flings need the finger to rise and a bearing in (329, 360) or (1,
 					// 30). Bearings in 30..45, 315..329 and 0..1 match no direction, so isAngle
 					// stays false and no tank is launched.
-					if(acorD1 < 0 && ((angle > 329 && angle < 360)||(angle > 1 && angle < 30)))
+					if(dy < 0 && ((angle > 329 && angle < 360)||(angle > 1 && angle < 30)))
 					{ 
 						mGR.isAngle = true;
 						mGR.ChangeDire = 90;
@@ -1643,13 +1643,13 @@ public class Group extends Mesh {
 			{
 			case 0:
 				mGR.mImg_SoundOn.drawPos(gl, 0.00f, (0.31f) - (i * (mGR.mImg_PauseB.Height() + 0.1f)));
-				if(!M.setValue){
+				if(!M.soundOn){
 					mGR.mImg_Cross.drawPos(gl, 0.00f, (0.31f) - (i * (mGR.mImg_PauseB.Height() + 0.1f)));
 				}
 					break;
 			case 1:
 				mGR.mImg_Music.drawPos(gl, 0.00f, (0.31f) - (i * (mGR.mImg_PauseB.Height() + 0.1f)));
-				if(!M.BgsetValue){
+				if(!M.musicOn){
 					mGR.mImg_Cross.drawPos(gl, 0.00f, (0.31f) - (i * (mGR.mImg_PauseB.Height() + 0.1f)));
 				}
 					break;
@@ -1689,11 +1689,11 @@ public class Group extends Mesh {
 				{
 					if(mGR.mMenuSel == 1)
 					{
-						M.setValue = !M.setValue;						
+						M.soundOn = !M.soundOn;						
 					}
 					else if(mGR.mMenuSel == 2)
 					{
-						M.BgsetValue = !M.BgsetValue;
+						M.musicOn = !M.musicOn;
 					}
 					else
 					{
@@ -1954,11 +1954,11 @@ public class Group extends Mesh {
 					// Resuming restarts the music. Toggling music starts or stops it at once,
 					// while the sound toggle only flips the flag.
 					case 2: M.BGplay(mGR.mContext, R.drawable.bg);M.GameScreen = 9; break;
-					case 3: M.setValue = !M.setValue; break;
-					case 4: M.BgsetValue = !M.BgsetValue;if(M.BgsetValue){
+					case 3: M.soundOn = !M.soundOn; break;
+					case 4: M.musicOn = !M.musicOn;if(M.musicOn){
 						M.BGplay(mGR.mContext, R.drawable.bg);
 					}
-					if(!M.BgsetValue){
+					if(!M.musicOn){
 						M.BgStop();
 					}
 					

@@ -13,9 +13,9 @@ public class M {
     public static int GameScreen;
     public static int ScreenWidth, ScreenHeight;
     /** Sound effects on. */
-    public static boolean setValue = true;
+    public static boolean soundOn = true;
     /** Background music on. */
-    public static boolean BgsetValue = true;
+    public static boolean musicOn = true;
     /** A moving tank's step per frame, well under the collision reach so that it never steps past a tank. */
     public static final float MoveBird = 0.05f;
 
@@ -33,11 +33,11 @@ public class M {
 
     // The plane and the helicopter: asked for on every frame, started once and left to play.
     public static void sound4(Context context, int resid) {
-	mpEffect4 = keepPlaying(mpEffect4, setValue, context, resid);
+	mpEffect4 = keepPlaying(mpEffect4, soundOn, context, resid);
     }
 
     public static void sound5(Context context, int resid) {
-	mpEffect5 = keepPlaying(mpEffect5, setValue, context, resid);
+	mpEffect5 = keepPlaying(mpEffect5, soundOn, context, resid);
     }
 
     // The blast.
@@ -52,7 +52,7 @@ public class M {
 
     /** Starts the looping background music unless it is off or already playing. */
     public static void BGplay(Context context, int resid) {
-	mpBg = keepPlaying(mpBg, BgsetValue, context, resid);
+	mpBg = keepPlaying(mpBg, musicOn, context, resid);
 	if (mpBg != null) {
 	    mpBg.setLooping(true);
 	}
@@ -74,7 +74,7 @@ public class M {
 
     // Plays the sound once from its start, in a new player that takes the old one's place.
     private static MediaPlayer play(MediaPlayer player, Context context, int resid) {
-	if (!setValue) {
+	if (!soundOn) {
 	    return player;
 	}
 	release(player);

@@ -114,7 +114,7 @@ public class Start extends Activity {
 	if (keyCode == KeyEvent.KEYCODE_BACK)
 	{
 	    if (M.GameScreen == 1) {
-		get();
+		confirmExit();
 	    } else if (M.GameScreen == 9) {
 		M.GameScreen = 4;
 		M.stop(renderer.mContext);
@@ -190,8 +190,8 @@ public class Start extends Activity {
 	SharedPreferences settings = getSharedPreferences("File", MODE_PRIVATE);
 	SharedPreferences.Editor editor = settings.edit();
 	editor.putInt("GameScreen", M.GameScreen);
-	editor.putBoolean("SetValue", M.setValue);
-	editor.putBoolean("SetBgValue", M.BgsetValue);
+	editor.putBoolean("SetValue", M.soundOn);
+	editor.putBoolean("SetBgValue", M.musicOn);
 	editor.putInt("GameMode", renderer.GameMode);
 	editor.putInt("Count", renderer.ccount);
 	editor.putInt("TimeCount", renderer.timecount);
@@ -302,8 +302,8 @@ public class Start extends Activity {
     void resume() {
 	SharedPreferences settings = getSharedPreferences("File", MODE_PRIVATE);
 	M.GameScreen = settings.getInt("GameScreen", M.GameScreen);
-	M.setValue = settings.getBoolean("SetValue", M.setValue);
-	M.BgsetValue = settings.getBoolean("SetBgValue", M.BgsetValue);
+	M.soundOn = settings.getBoolean("SetValue", M.soundOn);
+	M.musicOn = settings.getBoolean("SetBgValue", M.musicOn);
 	renderer.GameMode = settings.getInt("GameMode", renderer.GameMode);
 	renderer.ccount = settings.getInt("Count", renderer.ccount);
 	renderer.timecount = settings.getInt("TimeCount", renderer.timecount);
@@ -413,7 +413,7 @@ public class Start extends Activity {
 
     }
 
-    void get() {
+    void confirmExit() {
 
 	// Yes clears all pending handler posts, sets exitFlag, resets the screen to 0 and finishes; No
 	// only closes the dialog.
@@ -442,7 +442,7 @@ public class Start extends Activity {
 		    }
 		}).setNegativeButton("No", new DialogInterface.OnClickListener() {
 		    public void onClick(DialogInterface dialog, int whichButton) {
-			get();
+			confirmExit();
 		    }
 		}).show();
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PlayTest {
     @Before
     public void soundOn() {
-	M.setValue = M.BgsetValue = true;
+	M.soundOn = M.musicOn = true;
     }
 
     static SharedPreferences prefs(String name) {

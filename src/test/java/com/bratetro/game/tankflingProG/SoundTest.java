@@ -19,7 +19,7 @@ public class SoundTest {
     @Before
     public void registerSounds() {
 	ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-	M.setValue = M.BgsetValue = true;
+	M.soundOn = M.musicOn = true;
 	M.BgStop();
 	M.stop(null);
     }
@@ -45,11 +45,11 @@ public class SoundTest {
 	assertEquals(0, crosses[0]);
 	for (float row : new float[] { 0.3f, -0.1f }) {
 	    d.tap(0, row);
-	    assertFalse(row > 0 ? M.setValue : M.BgsetValue);
+	    assertFalse(row > 0 ? M.soundOn : M.musicOn);
 	    d.frames(1);
 	    assertEquals(1, crosses[0]);
 	    d.tap(0, row);
-	    assertTrue(M.setValue && M.BgsetValue);
+	    assertTrue(M.soundOn && M.musicOn);
 	    crosses[0] = 0;
 	    d.frames(1);
 	    assertEquals(0, crosses[0]);
@@ -63,7 +63,7 @@ public class SoundTest {
 	d.frames(1);
 	assertFalse(musicPlaying());
 	d.pauseRow(3);
-	assertFalse(M.BgsetValue);
+	assertFalse(M.musicOn);
 	d.pauseRow(3);
 	assertTrue("music on starts it at once", musicPlaying());
 	d.pauseRow(3);
@@ -98,7 +98,7 @@ public class SoundTest {
 	Driver d = PlayTest.arcadeLevel(0);
 	d.sideTop();
 	d.pauseRow(2);
-	assertFalse(M.setValue);
+	assertFalse(M.soundOn);
 	d.pauseRow(1);
 	d.fling(4, 6, Driver.UP);
 	d.until(10, 200);
@@ -108,7 +108,7 @@ public class SoundTest {
 	d.sideBottom();
 	d.sideTop();
 	d.pauseRow(2);
-	assertTrue(M.setValue);
+	assertTrue(M.soundOn);
 	d.pauseRow(1);
 	d.fling(4, 6, Driver.UP);
 	assertNotNull("the blast sounds with sound on", M.mpEffect6);
