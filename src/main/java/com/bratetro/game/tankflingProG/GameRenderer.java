@@ -89,7 +89,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 	StarAnimation[] mStarAni;
 	SimplePlane[] mTex_Font, mTex_FontWhite;
 
-	SimplePlane mTexPlane, mTexSkip, mTextHelicop;
+	SimplePlane mTexPlane, mTexSkip, mTexHelicop;
 	StarAnimation mBirdAni;
 	SimplePlane[] mImg_Mask0, mImg_Mask1, mImg_Mask2;
 	SimplePlane[] mImg_Nose0, mImg_Nose1, mImg_Nose2;
@@ -114,7 +114,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 			mLine = add("line.png");
 			mTexTankFling = add("tankfling.png");
 			mTexPlane = add("fighter.png");
-			mTextHelicop = add("helicoptor.png");
+			mTexHelicop = add("helicoptor.png");
 
 			mImg_Bg = new SimplePlane[4];
 			mImg_Bg[0] = add("bg.jpg");
@@ -390,7 +390,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 		}
 	}
 
-	float getRandm(float start, float end) {
+	float getRandom(float start, float end) {
 		return (mRand.nextFloat() * (end - start) + start);
 	}
 

@@ -1187,7 +1187,7 @@ public class Group extends Mesh {
 		//**********************************Draw Plane*************************************************************//
 			
 			if(showHeliCop){
-			mGR.mTextHelicop.drawPos(gl, hx, hy);
+			mGR.mTexHelicop.drawPos(gl, hx, hy);
 				}
 			if(showPlan){
 			mGR.mTexPlane.drawPos(gl, xx, yy);

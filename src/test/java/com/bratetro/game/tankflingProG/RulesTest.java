@@ -40,7 +40,7 @@ public class RulesTest {
 	GameRenderer r = new Driver().r;
 	float max = 2;
 	for (int i = 0; i < 100; i++)
-	    max = Math.max(max, r.getRandm(2, 10));
+	    max = Math.max(max, r.getRandom(2, 10));
 	assertTrue(max > 6);
     }
 
